@@ -1,0 +1,11 @@
+package com.tallatro.ext.plugin.jms;
+
+import java.io.Serializable;
+
+public interface ReceiveResolver {
+
+    /**
+     * Receives an already deserialized payload; any exception it throws propagates to the caller.
+     */
+    public abstract void resolve(Serializable obj) throws Exception;
+}
