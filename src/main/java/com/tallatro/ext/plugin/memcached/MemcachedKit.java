@@ -43,8 +43,7 @@ public class MemcachedKit {
 	public static Date getExpiryDate(int expiryTime) {
 		Calendar calendar = Calendar.getInstance();
 		long time = calendar.getTimeInMillis();
-		// Same int arithmetic as above, so keep the minutes below 35,792 to avoid overflow.
-		time += expiryTime * 60 * 1000;
+		time += expiryTime * 60 * 1000L;
 		calendar.setTimeInMillis(time);
 		return calendar.getTime();
 	}
