@@ -66,7 +66,6 @@ public class MemcachedKit {
 	private MemcachedKit() {
 
 		ClassLoader cl = Thread.currentThread().getContextClassLoader();
-		InputStream input = cl.getResourceAsStream("memcached.properties");
 		Properties props = new Properties();
 		String serverlist = "127.0.0.1:11211";
 		String userName = "";
@@ -75,20 +74,20 @@ public class MemcachedKit {
 		int minNum = 5;
 		int initNum = 10;
 
-		try {
+		try (InputStream input = cl.getResourceAsStream("memcached.properties")) {
 			props.load(input);
 			serverlist = props.getProperty("serverlist", "127.0.0.1:11211");
 			poolName = props.getProperty("poolname", "lbssock");
 			// Credentials are read only when SASL is on. If a later number fails to parse, the
 			// values read so far are kept and the rest stay at their defaults.
 			isSASL = Boolean.parseBoolean(props.getProperty("isSASL", "false"));
-			maxNum = Integer.parseInt(props.getProperty("maxconnection", "250"));
-			minNum = Integer.parseInt(props.getProperty("minconnection", "5"));
-			initNum = Integer.parseInt(props.getProperty("initconnection", "10"));
 			if (isSASL) {
 				userName = props.getProperty("username", "");
 				password = props.getProperty("password", "");
 			}
+			maxNum = Integer.parseInt(props.getProperty("maxconnection", "250"));
+			minNum = Integer.parseInt(props.getProperty("minconnection", "5"));
+			initNum = Integer.parseInt(props.getProperty("initconnection", "10"));
 
 		} catch (Exception e) {
 			e.printStackTrace();

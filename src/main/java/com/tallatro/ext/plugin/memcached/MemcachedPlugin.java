@@ -26,7 +26,7 @@ public class MemcachedPlugin implements IPlugin {
 	@Override
 	public boolean stop() {
 		if (maintThread != null) {
-			// interrupt() wakes the sleep, and the resulting exception exits the loop.
+			// interrupt() wakes the sleep, and the loop ends on stopThread.
 			maintThread.stopThread = true;
 			maintThread.stopThread();
 		}
@@ -76,11 +76,10 @@ public class MemcachedPlugin implements IPlugin {
 					}
 				} catch (Exception e) {
 					if (LOG.isErrorEnabled()) {
-						System.out.println(e.getStackTrace());
+						System.out.println(e);
 					}
-					// Any exception, including an interrupt, ends the loop for good; the thread is
-					// not restarted.
-					break;
+					// The interrupt from stop() ends the loop; after any other exception the next
+					// interval writes again.
 				}
 			}
 			running = false;
