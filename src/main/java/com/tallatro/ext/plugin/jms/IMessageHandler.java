@@ -5,7 +5,7 @@ import javax.jms.Message;
 /**
  * 消息消费者：用来处理消息队列进来的业务
  */
-public abstract interface IMessageHandler {
+public interface IMessageHandler {
 
     /**
      * Receives the raw javax.jms.Message; reading its body is left to the implementation.

@@ -7,5 +7,5 @@ public interface ReceiveResolver {
     /**
      * Receives an already deserialized payload; any exception it throws propagates to the caller.
      */
-    public abstract void resolve(Serializable obj) throws Exception;
+    public void resolve(Serializable obj) throws Exception;
 }
