@@ -134,8 +134,7 @@ public class MemcachedKit {
 
 	public <T> T getObject(String id) {
 		MemCachedClient mc = getMemCachedClient();
-		T object = (T) mc.get(id);
-		return object;
+		return (T) mc.get(id);
 	}
 
 	public void saveObject(String id, Object obj) {
