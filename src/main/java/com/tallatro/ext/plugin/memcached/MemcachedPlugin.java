@@ -27,7 +27,6 @@ public class MemcachedPlugin implements IPlugin {
 	public boolean stop() {
 		if (maintThread != null) {
 			// interrupt() wakes the sleep, and the loop ends on stopThread.
-			maintThread.stopThread = true;
 			maintThread.stopThread();
 		}
 		return true;
